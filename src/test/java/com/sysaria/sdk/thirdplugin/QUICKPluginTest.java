@@ -142,7 +142,7 @@ public class QUICKPluginTest {
     public void exitWithTheChannelUiGoesStraightToExit() {
         channel.setShowExitDialog(true);
         assertThrows(ExitStopped.class, () -> plugin.exit(activity, stopAtExit()));
-        assertEquals(List.of("10000 null"), results.subList(1, 2));
+        assertEquals("10000 null", results.get(1));
         channel.getExitNotifier().onFailed("busy", "trace");
         assertEquals("10001 busy", results.get(2));
     }
