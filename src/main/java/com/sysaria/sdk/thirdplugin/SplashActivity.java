@@ -10,8 +10,8 @@ import com.quicksdk.QuickSdkSplashActivity;
 import com.sysaria.sdk.base.SGameLog;
 
 /**
- * Channel splash screen; once it ends, phone state and storage permissions must be granted before
- * the game's own splash starts.
+ * Channel splash screen; once it ends, phone state and storage permissions must be granted, or denied
+ * for good, before the game's own splash starts.
  */
 public class SplashActivity extends QuickSdkSplashActivity {
 
@@ -67,15 +67,18 @@ public class SplashActivity extends QuickSdkSplashActivity {
         switch (requestCode) {
             case REQUEST_PERMISSION:
                 try {
-                    // A denial re-runs checkPermission, which asks again, so the splash moves on
-                    // only once both are granted.
+                    // A denial re-runs checkPermission, which asks again while Android can still show
+                    // a dialog; once neither can be asked again (denied for good), the game starts.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                             && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         SGameLog.e("zqm onRequestPermissionsResult 有权限成功");
                         startMain();
-                    } else {
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         SGameLog.e("zqm onRequestPermissionsResult not PERMISSION_GRANTED");
                         checkPermission(this);
+                    } else {
+                        startMain();
                     }
                 } catch (Exception e) {
                     // An empty or short result array, which Android returns when the request is

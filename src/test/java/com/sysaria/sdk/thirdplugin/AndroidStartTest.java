@@ -59,10 +59,18 @@ public class AndroidStartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
         assertArrayEquals(PERMISSIONS, first.requestedPermissions);
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         answer(splash, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         assertFalse(splash.isFinishing());
         answer(splash, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
+        assertGameStarted(splash);
+    }
+
+    @Test
+    public void splashStartsTheGameWhenADenialCannotBeAskedAgain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        answer(splash, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
         assertGameStarted(splash);
     }
 
