@@ -269,29 +269,29 @@ public class QUICKPlugin implements IApplication, ILoginPlugin, IPayPlugin, IAna
         if(szRoleInfo == null) return;
 
         SGameLog.e(TAG, "quick updateRoleInfo type:" + szRoleInfo.getType());
-        String lqServerID = szRoleInfo.getRoleServerId() == 0 ? "1" : szRoleInfo.getRoleServerId() + "";
-        String lqServerName = TextUtils.isEmpty(szRoleInfo.getServerName()) ? "1区" : szRoleInfo.getServerName();
-        String lqRoleName = TextUtils.isEmpty(szRoleInfo.getRoleName()) ? "kk" : szRoleInfo.getRoleName();
-        String lqRoleID = TextUtils.isEmpty(szRoleInfo.getRoleId()) ? "11" : szRoleInfo.getRoleId();
-        String lqRoleBalance = TextUtils.isEmpty(szRoleInfo.getCoin()) ? "1" : szRoleInfo.getCoin();
+        String serverID = szRoleInfo.getRoleServerId() == 0 ? "1" : szRoleInfo.getRoleServerId() + "";
+        String serverName = TextUtils.isEmpty(szRoleInfo.getServerName()) ? "1区" : szRoleInfo.getServerName();
+        String roleName = TextUtils.isEmpty(szRoleInfo.getRoleName()) ? "kk" : szRoleInfo.getRoleName();
+        String roleID = TextUtils.isEmpty(szRoleInfo.getRoleId()) ? "11" : szRoleInfo.getRoleId();
+        String roleBalance = TextUtils.isEmpty(szRoleInfo.getCoin()) ? "1" : szRoleInfo.getCoin();
         String vipLevel = TextUtils.isEmpty(szRoleInfo.getVipLevel()) ? "1" : szRoleInfo.getVipLevel();
-        String lqRoleLevel = TextUtils.isEmpty(szRoleInfo.getRoleLevel()) ? "1" : szRoleInfo.getRoleLevel();
-        String lqPartyName = TextUtils.isEmpty(szRoleInfo.getPartyName()) ? "无敌联盟" : szRoleInfo.getPartyName();
-        String lqCityTime = TextUtils.isEmpty(szRoleInfo.getPartyId()) ? "1100" : szRoleInfo.getPartyId();
+        String roleLevel = TextUtils.isEmpty(szRoleInfo.getRoleLevel()) ? "1" : szRoleInfo.getRoleLevel();
+        String partyName = TextUtils.isEmpty(szRoleInfo.getPartyName()) ? "无敌联盟" : szRoleInfo.getPartyName();
+        String partyId = TextUtils.isEmpty(szRoleInfo.getPartyId()) ? "1100" : szRoleInfo.getPartyId();
         roleInfo = new GameRoleInfo();
 
-        roleInfo.setServerID(lqServerID);
-        roleInfo.setServerName(lqServerName);
-        roleInfo.setGameRoleName(lqRoleName);
-        roleInfo.setGameRoleID(lqRoleID);
-        roleInfo.setGameBalance(lqRoleBalance);
+        roleInfo.setServerID(serverID);
+        roleInfo.setServerName(serverName);
+        roleInfo.setGameRoleName(roleName);
+        roleInfo.setGameRoleID(roleID);
+        roleInfo.setGameBalance(roleBalance);
         roleInfo.setVipLevel(vipLevel);//vip等级
-        roleInfo.setGameUserLevel(lqRoleLevel);//角色等级
-        roleInfo.setPartyName(lqPartyName);//工会
+        roleInfo.setGameUserLevel(roleLevel);//角色等级
+        roleInfo.setPartyName(partyName);//工会
         // Creation time is the current time in seconds on every report, e.g. 1700000000123 ms
         // gives "1700000000".
         roleInfo.setRoleCreateTime(System.currentTimeMillis() / 1000 + "");
-        roleInfo.setPartyId(lqCityTime);//帮会ID
+        roleInfo.setPartyId(partyId);//帮会ID
         roleInfo.setGameRoleGender("男");
         roleInfo.setGameRolePower("38");//战力
         roleInfo.setPartyRoleId("11");//帮派角色ID
