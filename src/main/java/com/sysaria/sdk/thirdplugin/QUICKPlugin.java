@@ -324,10 +324,10 @@ public class QUICKPlugin implements IApplication, ILoginPlugin, IPayPlugin, IAna
         // Kept for the PayNotifier, which reports the outcome later.
         this.payCallback = orderCallback;
         String extraInfo = orderInfo.getItemJson();
-        String quickOrder = "";
+        String cpOrderID = "";
         // If itemJson is not JSON or lacks order_id, the cp order id stays empty.
         try {
-            quickOrder = new JSONObject(extraInfo).getString("order_id");
+            cpOrderID = new JSONObject(extraInfo).getString("order_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -343,26 +343,26 @@ public class QUICKPlugin implements IApplication, ILoginPlugin, IPayPlugin, IAna
             }
         }
         //支付参数
-        OrderInfo orderInfos = new OrderInfo();
-        orderInfos.setCpOrderID(quickOrder);//游戏服务器的订单号
-        String goodDesc = orderInfo.getItemName();
-        orderInfos.setGoodsName(goodDesc);
-        orderInfos.setCount(1);
-        orderInfos.setAmount(moneyNum);
+        OrderInfo quickOrderInfo = new OrderInfo();
+        quickOrderInfo.setCpOrderID(cpOrderID);//游戏服务器的订单号
+        String goodsName = orderInfo.getItemName();
+        quickOrderInfo.setGoodsName(goodsName);
+        quickOrderInfo.setCount(1);
+        quickOrderInfo.setAmount(moneyNum);
         String quickGoodId = orderInfo.getItemId();
-        int id = 0;
+        int nameCharSum = 0;
         // Sum of the item name's char codes, used only for the fallback goods id.
-        for (int i = 0; i < goodDesc.length(); i++) {
-            id += goodDesc.charAt(i);
+        for (int i = 0; i < goodsName.length(); i++) {
+            nameCharSum += goodsName.charAt(i);
         }
         //没有商品ID时，用价格和商品名的字符和生成一个
-        orderInfos.setGoodsID(TextUtils.isEmpty(quickGoodId) ? "goods" + moneyNum + "_" + (id % 37) : quickGoodId);
-        orderInfos.setGoodsDesc(TextUtils.isEmpty(orderInfo.getItemDetail()) ? orderInfo.getItemName() : orderInfo.getItemDetail());
+        quickOrderInfo.setGoodsID(TextUtils.isEmpty(quickGoodId) ? "goods" + moneyNum + "_" + (nameCharSum % 37) : quickGoodId);
+        quickOrderInfo.setGoodsDesc(TextUtils.isEmpty(orderInfo.getItemDetail()) ? orderInfo.getItemName() : orderInfo.getItemDetail());
         // Extras fall back to the cp order id when the order carries none.
-        orderInfos.setExtrasParams(!TextUtils.isEmpty(orderInfo.getExtraParams()) ? orderInfo.getExtraParams() : quickOrder);
+        quickOrderInfo.setExtrasParams(!TextUtils.isEmpty(orderInfo.getExtraParams()) ? orderInfo.getExtraParams() : cpOrderID);
 
         // Sends the role info from the last updateRoleInfo, null if none was reported yet.
-        Payment.getInstance().pay(activity, orderInfos, roleInfo);
+        Payment.getInstance().pay(activity, quickOrderInfo, roleInfo);
     }
 
     @Override
