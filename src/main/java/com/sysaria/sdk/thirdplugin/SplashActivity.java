@@ -33,11 +33,11 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
     private void checkPermission(Activity ctx) {
         try {
-            int permissionTP = ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.READ_PHONE_STATE);
-            int permissionPM = ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int phoneStatePermission = ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.READ_PHONE_STATE);
+            int storagePermission = ContextCompat.checkSelfPermission(ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            if (permissionTP != PackageManager.PERMISSION_GRANTED
-                    || permissionPM != PackageManager.PERMISSION_GRANTED) {
+            if (phoneStatePermission != PackageManager.PERMISSION_GRANTED
+                    || storagePermission != PackageManager.PERMISSION_GRANTED) {
                 // Both permissions are requested even when only one is missing.
                 ActivityCompat.requestPermissions(ctx, new String[]{
                         android.Manifest.permission.READ_PHONE_STATE,
