@@ -3,6 +3,7 @@ package com.sysaria.sdk.thirdplugin;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -57,8 +58,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
     @Override
     public int getBackgroundColor() {
-        // Opaque white in ARGB.
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override
