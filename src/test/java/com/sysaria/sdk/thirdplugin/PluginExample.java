@@ -29,8 +29,8 @@ import java.util.Arrays;
 
 /**
  * Does the game SDK's part: Android starts the app and the channel splash, then the game creates
- * QUICKPlugin and calls each job, printing what comes back. Run by the README's start command, not
- * by Surefire: exit success ends the process.
+ * QUICKPlugin and calls it through each plug-in interface, printing what comes back. Run by the
+ * README's start command, not by Surefire: exit success ends the process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginExample {
